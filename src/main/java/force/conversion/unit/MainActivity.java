@@ -419,11 +419,11 @@ public class MainActivity extends AppCompatActivity  implements AdapterView.OnIt
                 break;
             case 1:
                 try {
-                    // Rows in this handler have 11 entries, one more than the rows in the text
-                    // watcher. The same spinner adapter feeds both handlers, so each table must
+                    // Rows in this handler are the text watcher's rows for the same source unit.
+                    // The same spinner adapter feeds both handlers, so each table must
                     // have at least as many entries as there are non-zero positions in the
                     // spinner.
-                    Double factores[]= {1.0, 3.6, 3600.0, 3600000.0 , 0.8598 , 859.8 , 859800.0 ,369400.0 ,2.247E25 ,3412.0 ,0.003412};
+                    Double factores[]= {1.0, 1000.0, 1000000.0, 224.8 , 112.4 , 224800.0 , 3597000.0 ,102000.0 ,102000.0 ,102000.0};
                     if(destino > 0){
                         convertir = (Double.valueOf(valor)*factores[destino-1]);
                         // The pattern comes from calculoDecimales, so the number of decimals
@@ -440,7 +440,7 @@ public class MainActivity extends AppCompatActivity  implements AdapterView.OnIt
                 break;
             case 2:
                 try {
-                    Double factores[]= {0.2778, 1.0, 1000.0, 1000000.0 , 0.2388 , 238.8 , 238800.0 ,102600.0 ,6.241E24 ,947.8 ,0.0009478};
+                    Double factores[]= {0.001, 1.0, 1000.0, 0.2248 , 0.1124 , 224.8 , 3597.0 ,101.972 ,101.972 ,101.972};
                     if(destino > 0){
                         convertir = (Double.valueOf(valor)*factores[destino-1]);
                         resultado1 = String.format(calculoDecimales(convertir),  convertir);
@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity  implements AdapterView.OnIt
                 break;
             case 3:
                 try {
-                    Double factores[]= {0.0002778, 0.001, 1.0, 1000.0 , 0.0002388 , 0.2388 , 238.8 ,102.6 ,6.241E21 ,0.9478 ,0.0000009478};
+                    Double factores[]= {0.000001, 0.001, 1.0, 0.0002248 , 0.0001124 , 0.2248 , 3.597 ,0.102 ,0.102 ,0.102};
                     if(destino > 0){
                         convertir = (Double.valueOf(valor)*factores[destino-1]);
                         resultado1 = String.format(calculoDecimales(convertir),  convertir);
@@ -470,7 +470,7 @@ public class MainActivity extends AppCompatActivity  implements AdapterView.OnIt
                 break;
             case 4:
                 try {
-                    Double factores[]= {0.0000002778, 0.000001, 0.001, 1.0 , 0.0000002388 , 0.0002388 , 0.2388 ,0.1026 ,6.241E18 ,0.0009478 ,0.0000000009478};
+                    Double factores[]= {0.004448, 4.448, 4448.0,1.0 , 0.5 , 1000.0 ,16000.0 ,453.6 ,453.6 ,453.6};
                     if(destino > 0){
                         convertir = (Double.valueOf(valor)*factores[destino-1]);
                         resultado1 = String.format(calculoDecimales(convertir), convertir);
@@ -485,7 +485,7 @@ public class MainActivity extends AppCompatActivity  implements AdapterView.OnIt
                 break;
             case 5:
                 try {
-                    Double factores[]= {1.163, 4.187, 4187.0, 4187000.0 , 1.0 , 1000.0 , 1000000.0 ,429600.0 ,2.613E25 ,3968.0 ,0.003968};
+                    Double factores[]= {0.008896, 8.896, 8896.0,2.0 , 1.0 , 2000.0 ,32000.0 ,907.2 ,907.2 ,907.2};
                     if(destino > 0){
                         convertir = (Double.valueOf(valor)*factores[destino-1]);
                         resultado1 = String.format(calculoDecimales(convertir),  convertir);
@@ -500,7 +500,7 @@ public class MainActivity extends AppCompatActivity  implements AdapterView.OnIt
                 break;
             case 6:
                 try {
-                    Double factores[]= {0.001163, 0.004187, 4.187, 4187.0 , 0.001 , 1.0 , 1000.0 ,429.6 ,2.613E22 ,3.968 ,0.000003968};
+                    Double factores[]= {0.000004448, 0.004448, 4.448,0.001 , 0.0005 , 1.0 ,16.0 ,0.4536 ,0.4536 ,0.4536};
                     if(destino > 0){
                         convertir = (Double.valueOf(valor)*factores[destino-1]);
                         resultado1 = String.format(calculoDecimales(convertir), convertir);
@@ -515,7 +515,7 @@ public class MainActivity extends AppCompatActivity  implements AdapterView.OnIt
                 break;
             case 7:
                 try {
-                    Double factores[]= {0.000001163, 0.000004187, 0.004187, 4.187 , 0.000001 , 0.001 , 1.0 ,0.4296 ,2.613E19 ,0.003968 ,0.000000003968};
+                    Double factores[]= {0.000000278, 0.000278, 0.278,0.0000625 , 0.00003125 , 0.0625 ,1.0 ,0.02835 ,0.02835 ,0.02835};
                     if(destino > 0){
                         convertir = (Double.valueOf(valor)*factores[destino-1]);
                         resultado1 = String.format(calculoDecimales(convertir),  convertir);
@@ -530,7 +530,7 @@ public class MainActivity extends AppCompatActivity  implements AdapterView.OnIt
                 break;
             case 8:
                 try {
-                    Double factores[]= {0.000002707, 0.000009746, 0.009746, 9.746 , 0.000002328 , 0.002328 , 2.328 ,1.0 ,6.083E19 ,0.009237 ,0.000000009237};
+                    Double factores[]= {0.000009807, 0.009807, 9.807,0.002205 , 0.001102 , 2.205 ,35.27 ,1.0 ,1.0 ,1.0};
                     if(destino > 0){
                         convertir = (Double.valueOf(valor)*factores[destino-1]);
                         resultado1 = String.format(calculoDecimales(convertir),  convertir);
@@ -545,7 +545,7 @@ public class MainActivity extends AppCompatActivity  implements AdapterView.OnIt
                 break;
             case 9:
                 try {
-                    Double factores[]= {4.451e-26, 1.602e-25, 1.602e-22, 1.602e-19 , 3.827e-26 , 3.827e-23 , 3.827e-20 ,1.644e-20 ,1.0 ,1.519e-22 ,1.519e-28};
+                    Double factores[]= {0.000009807, 0.009807, 9.807,0.002205 , 0.001102 , 2.205 ,35.27 ,1.0 ,1.0 ,1.0};
                     if(destino > 0){
                         convertir = (Double.valueOf(valor)*factores[destino-1]);
                         resultado1 = String.format(calculoDecimales(convertir), convertir);
@@ -560,7 +560,7 @@ public class MainActivity extends AppCompatActivity  implements AdapterView.OnIt
                 break;
             case 10:
                 try {
-                    Double factores[]= {0.0002931, 0.001055, 1.055, 1055.0 , 0.000252 , 0.252 , 252.0 ,108.3 ,6.585E21 ,1.0 ,0.000001};
+                    Double factores[]= {0.000009807, 0.009807, 9.807,0.002205 , 0.001102 , 2.205 ,35.27 ,1.0 ,1.0 ,1.0};
                     if(destino > 0){
                         convertir = (Double.valueOf(valor)*factores[destino-1]);
                         resultado1 = String.format(calculoDecimales(convertir),  convertir);
