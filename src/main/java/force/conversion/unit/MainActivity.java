@@ -51,10 +51,10 @@ public class MainActivity extends AppCompatActivity  implements AdapterView.OnIt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -75,24 +75,24 @@ public class MainActivity extends AppCompatActivity  implements AdapterView.OnIt
         showInterstitial();
 
 
-        copyCalculoForce=(ImageButton)findViewById(R.id.copyCalculoForce);
-        shareCalculoForce=(ImageButton)findViewById(R.id.shareCalculoForce);
-        refreshCalculoForce=(ImageButton)findViewById(R.id.refreshCalculoForce);
-        spinner1=(Spinner)findViewById(R.id.spinner1);
-        spinner2=(Spinner)findViewById(R.id.spinner2);
-        value=(EditText)findViewById(R.id.value);
-        unidades=(TextView)findViewById(R.id.unidades);
-        resultado=(TextView)findViewById(R.id.resultado);
+        copyCalculoForce=findViewById(R.id.copyCalculoForce);
+        shareCalculoForce=findViewById(R.id.shareCalculoForce);
+        refreshCalculoForce=findViewById(R.id.refreshCalculoForce);
+        spinner1=findViewById(R.id.spinner1);
+        spinner2=findViewById(R.id.spinner2);
+        value=findViewById(R.id.value);
+        unidades=findViewById(R.id.unidades);
+        resultado=findViewById(R.id.resultado);
         adapter = ArrayAdapter.createFromResource(this, R.array.Games,R.layout.spinner_item_selected);
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         spinner1.setAdapter(adapter);
         // setSelection can fire onItemSelected once the listener is attached. With position 0 that
         // path only writes the placeholder text.
         spinner1.setSelection(DEFAULT_POSITION);
-        spinner1.setOnItemSelectedListener((AdapterView.OnItemSelectedListener) this);
+        spinner1.setOnItemSelectedListener(this);
         spinner2.setAdapter(adapter);
         spinner2.setSelection(DEFAULT_POSITION);
-        spinner2.setOnItemSelectedListener((AdapterView.OnItemSelectedListener) this);
+        spinner2.setOnItemSelectedListener(this);
         value.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 // An empty field restores the placeholder result instead of parsing. Without this
@@ -401,8 +401,8 @@ public class MainActivity extends AppCompatActivity  implements AdapterView.OnIt
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-        spinner1=(Spinner)findViewById(R.id.spinner1);
-        spinner2=(Spinner)findViewById(R.id.spinner2);
+        spinner1=findViewById(R.id.spinner1);
+        spinner2=findViewById(R.id.spinner2);
         int origen=spinner1.getSelectedItemPosition(),destino=spinner2.getSelectedItemPosition();
         // The value may be empty when a unit is chosen before any number is typed. Double.valueOf
         // then throws, and the catch shows the invalid-value toast instead of a result.
