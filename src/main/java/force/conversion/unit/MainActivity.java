@@ -338,8 +338,8 @@ public class MainActivity extends AppCompatActivity  implements AdapterView.OnIt
                 // so the empty string set here does not last.
                 resultado.setText("");
                 value.setText("");
-                spinner1.setSelection(0);
-                spinner2.setSelection(0);
+                spinner1.setSelection(DEFAULT_POSITION);
+                spinner2.setSelection(DEFAULT_POSITION);
             }
         });
 
