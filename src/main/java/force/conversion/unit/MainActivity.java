@@ -620,7 +620,7 @@ public class MainActivity extends AppCompatActivity  implements AdapterView.OnIt
     @Override
     public void onStart() {
         super.onStart();
-        MainActivity.this.showInterstitial();
+        showInterstitial();
     }
 
     /**
